@@ -1,0 +1,51 @@
+package com.veldania.sycd;
+
+import android.content.ContentValues;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.Toast;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+class Category2FavoriteShareDialogListener implements DialogInterface.OnClickListener {
+    final CategoryActivity2 host;
+    private final String historyId;
+    private final String shareText;
+
+    Category2FavoriteShareDialogListener(CategoryActivity2 host, String historyId, String shareText) {
+        this.host = host;
+        this.historyId = historyId;
+        this.shareText = shareText;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // Index 0 is the first dialog item and 1 the second; other indices do nothing.
+        switch (which) {
+            case 0:
+                ContentValues values = new ContentValues();
+                Date currentDate = new Date();
+                SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+
+                // Sets "sq" to 1 on the "sy" row with this id and stamps the current local time,
+                // 24-hour.
+                values.put("sq", 1);
+                values.put("time", dateFormat.format(currentDate));
+
+                host.database.update("sy", values, "id=" + historyId, null);
+
+                Toast.makeText(host.getApplicationContext(), "收藏成功！", Toast.LENGTH_LONG).show();
+                break;
+            case 1:
+                // The intent is stored on the host, and the chooser lets the user pick the target
+                // app.
+                host.intent = new Intent(Intent.ACTION_SEND);
+                host.intent.setType("text/plain"); // 纯文本
+                host.intent.putExtra(Intent.EXTRA_SUBJECT, "分享到");
+                host.intent.putExtra(Intent.EXTRA_TEXT, shareText);
+                host.startActivity(Intent.createChooser(host.intent, "分享到"));
+                break;
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.veldania.sycd;
+
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.SimpleAdapter;
+
+class FavoritesImageViewBinder implements SimpleAdapter.ViewBinder {
+    final FavoritesActivity host;
+
+    FavoritesImageViewBinder(FavoritesActivity host) {
+        this.host = host;
+    }
+
+    @Override
+    public boolean setViewValue(View view, Object data, String text) {
+        // Handles only Drawable data bound to an ImageView; returning false lets SimpleAdapter
+        // apply its default binding.
+        if ((view instanceof ImageView) & (data instanceof Drawable)) {
+            ImageView imageView = (ImageView) view;
+            imageView.setImageDrawable((Drawable) data);
+            return true;
+        }
+        return false;
+    }
+}
