@@ -39,7 +39,7 @@ public class CategoryActivity extends ListActivity {
 		TextView.setText("目录");
 		context = this;
 		db = SQLiteDatabase.openOrCreateDatabase(
-				new File("/data/data/com.veldania.sycd/files", "sy.db"), null);
+				new File(getFilesDir(), "sy.db"), null);
 		// One row per fl group among rows with id > 0, ordered by each group's first id. With "*"
 		// first, index 3 is used as the category and index 7 as COUNT(id), so the table must keep
 		// six columns in this order.
@@ -63,7 +63,7 @@ public class CategoryActivity extends ListActivity {
 		}
 		setListAdapter(new SimpleAdapter(this, items, R.layout.list_item2,
 				new String[] { "title" }, new int[] { R.id.titleTextView }));
-		button.setOnClickListener(new EFinishClickListener(CategoryActivity.this));
+		button.setOnClickListener(new CategoryFinishClickListener(CategoryActivity.this));
 	}
 
 	/**

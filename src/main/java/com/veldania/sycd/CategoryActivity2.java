@@ -66,7 +66,7 @@ public class CategoryActivity2 extends ListActivity {
       String keyStr = this.extras.getString("fl");
       this.context = this;
   		this.assets = this.getAssets();
-  		File f = new File("/data/data/com.veldania.sycd/files", "sy.db");
+  		File f = new File(getFilesDir(), "sy.db");
   		this.database = SQLiteDatabase.openOrCreateDatabase(f, null);
 
       Cursor cursor = this.database.query("sy", null, "fl=?", new String[] { String.valueOf(keyStr) }, null, null, "id");
@@ -97,10 +97,10 @@ public class CategoryActivity2 extends ListActivity {
 
       SimpleAdapter adapter = new SimpleAdapter(this, items, R.layout.list, new String[] { "cy", "dz", "img" }, new int[] { R.id.TextView_ciyu, R.id.TextView_dongzuo, R.id.imageView1 });
       // The img values are drawables, which the default binding cannot place in an ImageView.
-      adapter.setViewBinder(new GImageViewBinder(this));
+      adapter.setViewBinder(new Category2ImageViewBinder(this));
       setListAdapter(adapter);
 
-      backButton.setOnClickListener(new GFinishClickListener(this));
+      backButton.setOnClickListener(new Category2FinishClickListener(this));
 
 
    }
@@ -113,7 +113,7 @@ public class CategoryActivity2 extends ListActivity {
 	   String text = "#" + getItemField(position, "cy") + "#的手语打法：" + getItemField(position, "dz") + "(来自中国手语词典)";
 	   AlertDialog.Builder builder = new AlertDialog.Builder(this);
 	   String[] xuanze = { "收藏", "分享" };
-	   builder.setItems(xuanze, new GFavoriteShareDialogListener(this, keyStr, text));
+	   builder.setItems(xuanze, new Category2FavoriteShareDialogListener(this, keyStr, text));
 	   builder.create().show();
 
    }

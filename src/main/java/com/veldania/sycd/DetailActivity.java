@@ -98,7 +98,7 @@ public class DetailActivity extends Activity implements View.OnClickListener {
      Button btnFanHui = (Button) findViewById(R.id.btnFanHui);
      btnFanHui.setOnClickListener(this);
 
-	  File f = new File("/data/data/com.veldania.sycd/files", "sy.db");
+	  File f = new File(getFilesDir(), "sy.db");
 	  this.database = SQLiteDatabase.openOrCreateDatabase(f, null);
 
         intent = getIntent();

@@ -59,7 +59,7 @@ public class FavoritesActivity extends ListActivity {
 
       this.context = this;
       this.assets = this.getAssets();
-      File f = new File("/data/data/com.veldania.sycd/files", "sy.db");
+      File f = new File(getFilesDir(), "sy.db");
       this.database = SQLiteDatabase.openOrCreateDatabase(f, null);
 
       Cursor cursor = this.database.query("sy", null, "sq=1", null, null, null, "time desc");
@@ -93,7 +93,7 @@ public class FavoritesActivity extends ListActivity {
             new String[] { "cy", "dz", "img" }, new int[] {
                   R.id.TextView_ciyu, R.id.TextView_dongzuo, R.id.imageView1 });
       // The img values are drawables, which the default binding cannot place in an ImageView.
-      adapter.setViewBinder(new HImageViewBinder(this));
+      adapter.setViewBinder(new FavoritesImageViewBinder(this));
       setListAdapter(adapter);
 
       backButton.setOnClickListener(new FavoritesBackListener(this));

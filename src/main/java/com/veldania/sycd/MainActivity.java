@@ -23,8 +23,8 @@ public class MainActivity extends Activity implements
 
 	/**
 	 * Copies the bundled raw resource into files/sy.db on first run. Returns true if the file
-	 * already exists or the copy finished, and false on any exception. Other activities open this
-	 * same path directly, so it must exist before they start.
+	 * already exists or the copy finished, and false on any exception. Other activities open
+	 * files/sy.db directly, so it must exist before they start.
 	 */
 	public boolean prepareDatabase() {
 		boolean success = false;
@@ -32,8 +32,7 @@ public class MainActivity extends Activity implements
 		try {
 
 			// Does the database file exist?
-			File destination = new File("/data/data/com.veldania.sycd/files",
-					"sy.db");
+			File destination = new File(getFilesDir(), "sy.db");
 
 			// An existing file is never overwritten, so a changed raw resource does not replace an
 			// installed database.
@@ -46,7 +45,7 @@ public class MainActivity extends Activity implements
 				is = getResources().openRawResource(R.raw.sy);// 读资源文件
 
 				FileOutputStream fo;
-				// Writes to the app's files directory, which the hard-coded path above must match.
+				// Writes to the app's files directory, the getFilesDir() checked above.
 				fo = openFileOutput("sy.db", MODE_WORLD_READABLE);
 
 				int read = 0;

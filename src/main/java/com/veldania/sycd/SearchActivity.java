@@ -82,12 +82,12 @@ public class SearchActivity extends ListActivity {
 
 		context = this;
 		db = SQLiteDatabase.openOrCreateDatabase(new File(
-				"/data/data/com.veldania.sycd/files", "sy.db"), null);
+				getFilesDir(), "sy.db"), null);
 		editText = (EditText) findViewById(R.id.editText_cx);
 		editText.addTextChangedListener(mTextWatcher);
 
 		Button button = ((Button) findViewById(R.id.btnFanHui));
-		button.setOnClickListener(new CFinishClickListener(SearchActivity.this));
+		button.setOnClickListener(new SearchFinishClickListener(SearchActivity.this));
 	}
 
 	/**

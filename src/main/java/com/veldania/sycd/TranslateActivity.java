@@ -72,7 +72,7 @@ public class TranslateActivity extends ListActivity implements View.OnClickListe
 	 * insertion-ordered map, so a repeated sn replaces its earlier text, and the box shows all
 	 * texts in arrival order.
 	 */
-	private void handleResult(RecognizerResult results) {
+	void handleRecognitionResult(RecognizerResult results) {
 
 		String text = JsonResultParser.parseResult(results.getResultString());
 		String sn = null;
@@ -204,7 +204,7 @@ public class TranslateActivity extends ListActivity implements View.OnClickListe
 				new String[] { "cy", "dz", "img" }, new int[] {
 						R.id.TextView_ciyu, R.id.TextView_dongzuo,
 						R.id.imageView1 });
-		adapter.setViewBinder(new FImageViewBinder(this));
+		adapter.setViewBinder(new TranslateImageViewBinder(this));
 		setListAdapter(adapter);
 	}
 
@@ -303,14 +303,14 @@ public class TranslateActivity extends ListActivity implements View.OnClickListe
 
 		// sy.db must already hold the "sy" table. openOrCreateDatabase only creates an empty file
 		// when it is missing.
-		File f = new File("/data/data/com.veldania.sycd/files", "sy.db");
+		File f = new File(getFilesDir(), "sy.db");
 		this.database = SQLiteDatabase.openOrCreateDatabase(f, null);
 
 		this.inputEditText = ((EditText) findViewById(R.id.editText_cx));
 
-		finishButton.setOnClickListener(new FFinishClickListener(this));
-		translateButton.setOnClickListener(new FSearchClickListener(this));
-		voiceButton.setOnClickListener(new FRecognizeClickListener(this));
+		finishButton.setOnClickListener(new TranslateFinishClickListener(this));
+		translateButton.setOnClickListener(new TranslateSearchClickListener(this));
+		voiceButton.setOnClickListener(new TranslateRecognizeClickListener(this));
 	}
 
 	@Override
@@ -344,7 +344,7 @@ public class TranslateActivity extends ListActivity implements View.OnClickListe
 					+ getItemField(position, "dz") + "(来自中国手语词典)";
 			AlertDialog.Builder builder = new AlertDialog.Builder(this);
 			String[] xuanze = { "收藏", "分享" };
-			builder.setItems(xuanze, new FFavoriteShareDialogListener(this,
+			builder.setItems(xuanze, new TranslateFavoriteShareDialogListener(this,
 					keyStr, text));
 			builder.create().show();
 		} else {
