@@ -87,6 +87,12 @@ public class AboutActivity extends Activity implements
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		AppManager.getInstance().removeActivity(this);
+	}
+
 	public void onResume() {
 		super.onResume();
 		// MobclickAgent needs onResume and onPause paired in every activity for session timing.

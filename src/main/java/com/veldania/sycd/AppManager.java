@@ -30,11 +30,16 @@ public class AppManager extends Application {
        
 
      /**
-      * Activities are only ever added, so the list also keeps ones already finished.
+      * Each activity adds itself on create and removes itself on destroy, so the list holds only
+      * live ones.
       */
      public void addActivity(Activity activity) {  
          activities.add(activity);  
      }  
+
+     public void removeActivity(Activity activity) {
+         activities.remove(activity);
+     }
 
      public void exitApp() {  
          for (Iterator it=activities.iterator(); it.hasNext();){

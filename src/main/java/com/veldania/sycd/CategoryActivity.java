@@ -61,6 +61,9 @@ public class CategoryActivity extends ListActivity {
 				rs.moveToNext();
 			}
 		}
+		if (rs != null) {
+			rs.close();
+		}
 		setListAdapter(new SimpleAdapter(this, items, R.layout.list_item2,
 				new String[] { "title" }, new int[] { R.id.titleTextView }));
 		button.setOnClickListener(new CategoryFinishClickListener(CategoryActivity.this));
@@ -75,6 +78,13 @@ public class CategoryActivity extends ListActivity {
 		extras.putString("fl", categories[position]);
 		intent.putExtras(extras);
 		startActivity(intent);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		AppManager.getInstance().removeActivity(this);
+		db.close();
 	}
 
 	public void onResume() {

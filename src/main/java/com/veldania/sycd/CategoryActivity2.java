@@ -86,6 +86,14 @@ public class CategoryActivity2 extends ListActivity {
               	e.printStackTrace();
               }
               BitmapDrawable bmpDraw = new BitmapDrawable(BitmapFactory.decodeStream(this.imageStream));
+              if (this.imageStream != null) {
+                 try {
+                    this.imageStream.close();
+                 } catch (IOException e) {
+                    e.printStackTrace();
+                 }
+                 this.imageStream = null;
+              }
               item.put("cy", cursor.getString(1));
               item.put("dz", cursor.getString(2));
               item.put("id", cursor.getString(0));
@@ -93,6 +101,9 @@ public class CategoryActivity2 extends ListActivity {
               this.items.add(item);
               cursor.moveToNext();
           }
+      }
+      if (cursor != null) {
+          cursor.close();
       }
 
       SimpleAdapter adapter = new SimpleAdapter(this, items, R.layout.list, new String[] { "cy", "dz", "img" }, new int[] { R.id.TextView_ciyu, R.id.TextView_dongzuo, R.id.imageView1 });
@@ -116,6 +127,13 @@ public class CategoryActivity2 extends ListActivity {
 	   builder.setItems(xuanze, new Category2FavoriteShareDialogListener(this, keyStr, text));
 	   builder.create().show();
 
+   }
+
+   @Override
+   protected void onDestroy() {
+      super.onDestroy();
+      AppManager.getInstance().removeActivity(this);
+      this.database.close();
    }
 
    @Override

@@ -29,6 +29,12 @@ public class CorrectionActivity extends Activity {
 		button.setOnClickListener(new PayToggleClickListener(this, imageView));
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		AppManager.getInstance().removeActivity(this);
+	}
+
 	public void onResume() {
 		super.onResume();
 		MobclickAgent.onResume(CorrectionActivity.this);

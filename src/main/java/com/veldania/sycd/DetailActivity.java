@@ -123,10 +123,28 @@ public class DetailActivity extends Activity implements View.OnClickListener {
         	   e.printStackTrace();
            }
            BitmapDrawable bmpDraw = new BitmapDrawable(BitmapFactory.decodeStream(imageStream));
+           if (imageStream != null) {
+              try {
+                 imageStream.close();
+              } catch (IOException e) {
+                 e.printStackTrace();
+              }
+              imageStream = null;
+           }
            imageView.setImageDrawable(bmpDraw);
+        }
+        if (cursor != null) {
+           cursor.close();
         }
   }
 
+
+        @Override
+        protected void onDestroy() {
+           super.onDestroy();
+           AppManager.getInstance().removeActivity(this);
+           this.database.close();
+        }
 
         @Override
         public void onPause() {

@@ -80,6 +80,14 @@ public class FavoritesActivity extends ListActivity {
             }
             BitmapDrawable bmpDraw = new BitmapDrawable(
                   BitmapFactory.decodeStream(this.imageStream));
+            if (this.imageStream != null) {
+               try {
+                  this.imageStream.close();
+               } catch (IOException e) {
+                  e.printStackTrace();
+               }
+               this.imageStream = null;
+            }
             item.put("cy", cursor.getString(1));
             item.put("dz", cursor.getString(2));
             item.put("id", cursor.getString(0));
@@ -87,6 +95,9 @@ public class FavoritesActivity extends ListActivity {
             this.items.add(item);
             cursor.moveToNext();
          }
+      }
+      if (cursor != null) {
+         cursor.close();
       }
 
       SimpleAdapter adapter = new SimpleAdapter(this, items, R.layout.list,
@@ -112,6 +123,13 @@ public class FavoritesActivity extends ListActivity {
       String[] xuanze = { "删除", "取消" };
       builder.setItems(xuanze, new DeleteFavoriteListener(this, keyStr));
       builder.create().show();
+   }
+
+   @Override
+   protected void onDestroy() {
+      super.onDestroy();
+      AppManager.getInstance().removeActivity(this);
+      this.database.close();
    }
 
    @Override

@@ -23,7 +23,7 @@ public class MainActivity extends Activity implements
 
 	/**
 	 * Copies the bundled raw resource into files/sy.db on first run. Returns true if the file
-	 * already exists or the copy finished, and false on any exception. Other activities open
+	 * already exists or the copy finished, and false otherwise. Other activities open
 	 * files/sy.db directly, so it must exist before they start.
 	 */
 	public boolean prepareDatabase() {
@@ -45,8 +45,9 @@ public class MainActivity extends Activity implements
 				is = getResources().openRawResource(R.raw.sy);// 读资源文件
 
 				FileOutputStream fo;
-				// Writes to the app's files directory, the getFilesDir() checked above.
-				fo = openFileOutput("sy.db", MODE_WORLD_READABLE);
+				// Writes to the app's files directory, the getFilesDir() checked above, under a
+				// temporary name that becomes sy.db only once the copy is complete.
+				fo = openFileOutput("sy.db.part", MODE_WORLD_READABLE);
 
 				int read = 0;
 				byte[] buffer = new byte[128 * 1024];
@@ -58,8 +59,9 @@ public class MainActivity extends Activity implements
 
 				fo.close();
 				is.close();
+				getFileStreamPath("sy.db.part").renameTo(destination);
 			}
-			success = true;
+			success = destination.exists();
 		} catch (Exception e) {
 			e.printStackTrace();
 			success = false;
@@ -148,6 +150,12 @@ public class MainActivity extends Activity implements
 	public void onResume() {
 		super.onResume();
 		MobclickAgent.onResume(MainActivity.this);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		AppManager.getInstance().removeActivity(this);
 	}
 
 	public void onPause() {

@@ -69,6 +69,9 @@ public class SearchActivity extends ListActivity {
 				items.add(map);
 
 			}
+			if (rs != null) {
+				rs.close();
+			}
 			setListAdapter(new SimpleAdapter(this, items, R.layout.list_item2,
 					new String[] { "title" }, new int[] { R.id.titleTextView }));
 		}
@@ -120,6 +123,13 @@ public class SearchActivity extends ListActivity {
 			Intent intent = new Intent("android.intent.action.VIEW", uri);
 			SearchActivity.this.startActivity(intent);
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		AppManager.getInstance().removeActivity(this);
+		db.close();
 	}
 
 	public void onResume() {

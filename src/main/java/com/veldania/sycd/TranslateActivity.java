@@ -119,6 +119,14 @@ public class TranslateActivity extends ListActivity implements View.OnClickListe
 					}
 					BitmapDrawable bmpDraw = new BitmapDrawable(
 							BitmapFactory.decodeStream(imageStream));
+					if (imageStream != null) {
+						try {
+							imageStream.close();
+						} catch (IOException e) {
+							e.printStackTrace();
+						}
+						imageStream = null;
+					}
 					item.put("cy", str.substring(0, 1));
 					item.put("dz", "没有找到！点击在线查询。");
 					item.put("id", "0");
@@ -170,6 +178,9 @@ public class TranslateActivity extends ListActivity implements View.OnClickListe
 							"%、" + str0 + "、%", "%、" + str0 + ")%" },
 					null, null, null);
 			if (cursor == null || !cursor.moveToFirst()) {
+				if (cursor != null) {
+					cursor.close();
+				}
 				i++;
 				r = str.substring(str.length() - i, str.length());
 				str0 = str.substring(0, str.length() - i);
@@ -184,11 +195,20 @@ public class TranslateActivity extends ListActivity implements View.OnClickListe
 				}
 				BitmapDrawable bmpDraw = new BitmapDrawable(
 						BitmapFactory.decodeStream(imageStream));
+				if (imageStream != null) {
+					try {
+						imageStream.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+					imageStream = null;
+				}
 				item.put("cy", cursor.getString(1));
 				item.put("dz", cursor.getString(2));
 				item.put("id", cursor.getString(0));
 				item.put("img", bmpDraw);
 				items.add(item);
+				cursor.close();
 				return r;
 			}
 		}
@@ -322,6 +342,8 @@ public class TranslateActivity extends ListActivity implements View.OnClickListe
 			recognizer.cancel();
 			recognizer.destroy();
 		}
+		AppManager.getInstance().removeActivity(this);
+		this.database.close();
 	}
 
 	/**

@@ -12,11 +12,15 @@ import android.database.sqlite.SQLiteDatabase;
 import android.view.KeyEvent;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.security.Permission;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -52,10 +56,20 @@ public class MainActivityTest {
     }
 
     @Test
-    public void backAsksFirstAndExitFinishesEveryScreenAndEndsTheProcess() {
+    public void backAsksFirstAndExitFinishesEveryScreenAndEndsTheProcess() throws Exception {
         MainActivity main = Screens.launch();
         main.findViewById(R.id.button_gy).performClick();
         AboutActivity about = Screens.started(main, AboutActivity.class);
+        main.findViewById(R.id.button_cx).performClick();
+        ActivityController<SearchActivity> search = Robolectric.buildActivity(
+                SearchActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        search.get().findViewById(R.id.btnFanHui).performClick();
+        search.pause().stop().destroy();
+        Field field = AppManager.class.getDeclaredField("activities");
+        field.setAccessible(true);
+        List<?> registered = (List<?>) field.get(AppManager.getInstance());
+        assertFalse(registered.contains(search.get()));
+        assertTrue(registered.contains(about));
 
         assertTrue(main.onKeyDown(KeyEvent.KEYCODE_BACK,
                 new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
