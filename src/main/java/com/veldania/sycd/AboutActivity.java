@@ -53,9 +53,9 @@ public class AboutActivity extends Activity implements
 			startActivity(Intent.createChooser(it, "将手语词典分享到"));
 			break;
 		case R.id.button2:
-			// If the lookup throws or sourceDir cannot be read, str keeps this initial value and
-			// the intent is still sent.
-			String str = "";
+			// If the lookup throws or ai.sourceDir cannot be read, sourceDir stays empty and the
+			// intent is still sent.
+			String sourceDir = "";
 			PackageManager packageManager = getApplicationContext()
 					.getPackageManager();
 			try {
@@ -67,7 +67,7 @@ public class AboutActivity extends Activity implements
 						try {
 							// sourceDir is the path of the installed APK; that file is attached as
 							// EXTRA_STREAM below.
-							str = ai.sourceDir;
+							sourceDir = ai.sourceDir;
 						} catch (OutOfMemoryError ex) {
 							// keep the empty path
 						}
@@ -76,7 +76,7 @@ public class AboutActivity extends Activity implements
 			} catch (PackageManager.NameNotFoundException e) {
 				// keep the empty path
 			}
-			File file = new File(str);
+			File file = new File(sourceDir);
 			it = new Intent(android.content.Intent.ACTION_SEND);
 			it.setType("audio/amr");
 			it.putExtra(android.content.Intent.EXTRA_STREAM,

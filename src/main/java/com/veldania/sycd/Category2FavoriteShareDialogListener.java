@@ -10,12 +10,12 @@ import java.util.Date;
 
 class Category2FavoriteShareDialogListener implements DialogInterface.OnClickListener {
     final CategoryActivity2 host;
-    private final String historyId;
+    private final String favoriteId;
     private final String shareText;
 
-    Category2FavoriteShareDialogListener(CategoryActivity2 host, String historyId, String shareText) {
+    Category2FavoriteShareDialogListener(CategoryActivity2 host, String favoriteId, String shareText) {
         this.host = host;
-        this.historyId = historyId;
+        this.favoriteId = favoriteId;
         this.shareText = shareText;
     }
 
@@ -33,7 +33,7 @@ class Category2FavoriteShareDialogListener implements DialogInterface.OnClickLis
                 values.put("sq", 1);
                 values.put("time", dateFormat.format(currentDate));
 
-                host.database.update("sy", values, "id=" + historyId, null);
+                host.database.update("sy", values, "id=" + favoriteId, null);
 
                 Toast.makeText(host.getApplicationContext(), "收藏成功！", Toast.LENGTH_LONG).show();
                 break;

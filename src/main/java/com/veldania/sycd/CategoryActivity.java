@@ -23,7 +23,7 @@ public class CategoryActivity extends ListActivity {
 	Context context = null;
 	SQLiteDatabase db = null;
 	Button button = null;
-	TextView TextView = null;
+	TextView titleView = null;
 	ArrayList items = new ArrayList();
 	public String ids[];
 	public String categories[];
@@ -35,8 +35,8 @@ public class CategoryActivity extends ListActivity {
 		setContentView(R.layout.main);
 		
 		button = (Button) findViewById(R.id.btnFanHui);
-		TextView = (TextView) findViewById(R.id.TextView_fenlei);
-		TextView.setText("目录");
+		titleView = (TextView) findViewById(R.id.TextView_fenlei);
+		titleView.setText("目录");
 		context = this;
 		db = SQLiteDatabase.openOrCreateDatabase(
 				new File(getFilesDir(), "sy.db"), null);

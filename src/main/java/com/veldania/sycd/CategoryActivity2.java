@@ -63,16 +63,16 @@ public class CategoryActivity2 extends ListActivity {
       this.intent = getIntent();
       extras = intent.getExtras();
       // The caller must supply extras with "fl"; a missing extras bundle throws here.
-      String keyStr = this.extras.getString("fl");
+      String category = this.extras.getString("fl");
       this.context = this;
   		this.assets = this.getAssets();
   		File f = new File(getFilesDir(), "sy.db");
   		this.database = SQLiteDatabase.openOrCreateDatabase(f, null);
 
-      Cursor cursor = this.database.query("sy", null, "fl=?", new String[] { String.valueOf(keyStr) }, null, null, "id");
+      Cursor cursor = this.database.query("sy", null, "fl=?", new String[] { String.valueOf(category) }, null, null, "id");
       if ((cursor != null) && (cursor.moveToFirst())) {
         // Title is the category with its row count, e.g. category "A" with 12 rows shows "A (12)".
-        this.titleView.setText(keyStr + " (" + cursor.getCount() + ")");
+        this.titleView.setText(category + " (" + cursor.getCount() + ")");
           // moveToFirst already placed the cursor on row 0, so moveToNext runs once per row after
           // it is read.
           for (int i = 0; i < cursor.getCount(); i++) {

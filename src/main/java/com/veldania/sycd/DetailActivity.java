@@ -85,7 +85,7 @@ public class DetailActivity extends Activity implements View.OnClickListener {
 
 	  this.assets = this.getAssets();
 
-     TextView mTextView = (TextView) findViewById(R.id.TextView_ciyu);
+     TextView cyTextView = (TextView) findViewById(R.id.TextView_ciyu);
      TextView dzTextView = (TextView) findViewById(R.id.TextView_dongzuo);
      TextView flTextView = (TextView) findViewById(R.id.TextView_fenlei);
      TextView cxTextView = (TextView) findViewById(R.id.TextView_fenlei2);
@@ -110,7 +110,7 @@ public class DetailActivity extends Activity implements View.OnClickListener {
         if ((cursor != null) && (cursor.moveToFirst())) {
           word = cursor.getString(1);
           explanation = cursor.getString(2);
-           mTextView.setText(word);
+           cyTextView.setText(word);
            flTextView.setText(word);
            cxTextView.setText("分类：" + cursor.getString(3));
            dzTextView.setText(explanation);

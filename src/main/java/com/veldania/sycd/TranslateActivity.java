@@ -48,7 +48,7 @@ import org.json.JSONObject;
 public class TranslateActivity extends ListActivity implements View.OnClickListener {
 	static String TAG = TranslateActivity.class.getSimpleName();
 
-	public Intent browserIntent;
+	public Intent intent;
 
 	EditText inputEditText;
 
@@ -96,18 +96,18 @@ public class TranslateActivity extends ListActivity implements View.OnClickListe
 		inputEditText.setText(resultBuffer.toString());
 		inputEditText.setSelection(inputEditText.length());
 
-		// Each pass consumes a matched prefix or one unmatched character, so str always gets
-		// shorter and the loop ends.
+		// Each pass consumes a matched prefix or one unmatched character, so remaining always
+		// gets shorter and the loop ends.
 		if (inputEditText.getText().toString().length() > 0) {
-			String str = inputEditText.getText().toString();
+			String remaining = inputEditText.getText().toString();
 			clearResults();
-			while (str.length() > 0) {
+			while (remaining.length() > 0) {
 				// findGesture returns the unmatched rest. For "ABC" where only "AB" matches, it
 				// adds the "AB" entry and returns "C".
-				String s = findGesture(str);
-				// This branch is taken when findGesture returned str itself, meaning no prefix
-				// matched.
-				if (str == s) {
+				String rest = findGesture(remaining);
+				// This branch is taken when findGesture returned remaining itself, meaning no
+				// prefix matched.
+				if (remaining == rest) {
 					// The placeholder id "0" makes onListItemClick open the online lookup instead
 					// of the favorite/share menu.
 					Map item = new HashMap();
@@ -127,14 +127,14 @@ public class TranslateActivity extends ListActivity implements View.OnClickListe
 						}
 						imageStream = null;
 					}
-					item.put("cy", str.substring(0, 1));
+					item.put("cy", remaining.substring(0, 1));
 					item.put("dz", "没有找到！点击在线查询。");
 					item.put("id", "0");
 					item.put("img", bmpDraw);
 					items.add(item);
-					str = str.substring(1, str.length());
+					remaining = remaining.substring(1, remaining.length());
 				} else {
-					str = s;
+					remaining = rest;
 				}
 			}
 			// The adapter is built once, after every entry for the whole text has been added.
@@ -161,11 +161,11 @@ public class TranslateActivity extends ListActivity implements View.OnClickListe
 	 * "" when the whole of str matches, and the whole of str when nothing matches.
 	 */
 	protected String findGesture(String str) {
-		String r = "";
+		String rest = "";
 		int i = 0;
-		String str0 = str;
-		while (str0.length() > 0) {
-			// The patterns find str0 as the head of cy before "--" or "(", or as the first,
+		String prefix = str;
+		while (prefix.length() > 0) {
+			// The patterns find prefix as the head of cy before "--" or "(", or as the first,
 			// middle, last or only alternative inside parentheses separated by "、". Column 0 is
 			// used as id and image name, 1 as cy, 2 as dz.
 			Cursor cursor = this.database.query(
@@ -173,17 +173,17 @@ public class TranslateActivity extends ListActivity implements View.OnClickListe
 					null,
 					"cy like ? or cy like ? or cy like ?"
 							+ " or cy like ? or cy like ? or cy like ?",
-					new String[] { str0 + "--%", str0 + "(%",
-							"%(" + str0 + ")%", "%(" + str0 + "、%",
-							"%、" + str0 + "、%", "%、" + str0 + ")%" },
+					new String[] { prefix + "--%", prefix + "(%",
+							"%(" + prefix + ")%", "%(" + prefix + "、%",
+							"%、" + prefix + "、%", "%、" + prefix + ")%" },
 					null, null, null);
 			if (cursor == null || !cursor.moveToFirst()) {
 				if (cursor != null) {
 					cursor.close();
 				}
 				i++;
-				r = str.substring(str.length() - i, str.length());
-				str0 = str.substring(0, str.length() - i);
+				rest = str.substring(str.length() - i, str.length());
+				prefix = str.substring(0, str.length() - i);
 			} else {
 				Map item = new HashMap();
 				try {
@@ -209,10 +209,10 @@ public class TranslateActivity extends ListActivity implements View.OnClickListe
 				item.put("img", bmpDraw);
 				items.add(item);
 				cursor.close();
-				return r;
+				return rest;
 			}
 		}
-		return r;
+		return rest;
 	}
 
 	/**
@@ -370,17 +370,17 @@ public class TranslateActivity extends ListActivity implements View.OnClickListe
 					keyStr, text));
 			builder.create().show();
 		} else {
-			String sk = getItemField(position, "cy");
+			String word = getItemField(position, "cy");
 			Uri uri = null;
 			try {
 				// The search text is sent GB2312-encoded in the "s" parameter.
 				uri = Uri.parse("http://www.dict.example/sy/cx.php?"
-						+ "l=android_sycd" + "&s=" + URLEncoder.encode(sk, "gb2312"));
+						+ "l=android_sycd" + "&s=" + URLEncoder.encode(word, "gb2312"));
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
 			}
-			browserIntent = new Intent("android.intent.action.VIEW", uri);
-			startActivity(browserIntent);
+			intent = new Intent("android.intent.action.VIEW", uri);
+			startActivity(intent);
 		}
 	}
 

@@ -10,12 +10,12 @@ import java.util.Date;
 
 class TranslateFavoriteShareDialogListener implements DialogInterface.OnClickListener {
     final TranslateActivity host;
-    private final String historyId;
+    private final String favoriteId;
     private final String shareText;
 
-    TranslateFavoriteShareDialogListener(TranslateActivity host, String historyId, String shareText) {
+    TranslateFavoriteShareDialogListener(TranslateActivity host, String favoriteId, String shareText) {
         this.host = host;
-        this.historyId = historyId;
+        this.favoriteId = favoriteId;
         this.shareText = shareText;
     }
 
@@ -33,18 +33,18 @@ class TranslateFavoriteShareDialogListener implements DialogInterface.OnClickLis
                 values.put("sq", 1);
                 values.put("time", dateFormat.format(currentDate));
 
-                host.database.update("sy", values, "id=" + historyId, null);
+                host.database.update("sy", values, "id=" + favoriteId, null);
 
                 Toast.makeText(host.getApplicationContext(), "收藏成功！", Toast.LENGTH_LONG).show();
                 break;
             case 1:
                 // The intent is kept on the host, and the chooser lets the user pick the target
                 // app.
-                host.browserIntent = new Intent(Intent.ACTION_SEND);
-                host.browserIntent.setType("text/plain");
-                host.browserIntent.putExtra(Intent.EXTRA_SUBJECT, "分享到");
-                host.browserIntent.putExtra(Intent.EXTRA_TEXT, shareText);
-                host.startActivity(Intent.createChooser(host.browserIntent, "分享到"));
+                host.intent = new Intent(Intent.ACTION_SEND);
+                host.intent.setType("text/plain");
+                host.intent.putExtra(Intent.EXTRA_SUBJECT, "分享到");
+                host.intent.putExtra(Intent.EXTRA_TEXT, shareText);
+                host.startActivity(Intent.createChooser(host.intent, "分享到"));
                 break;
         }
     }

@@ -24,9 +24,9 @@ class TranslateSearchClickListener implements View.OnClickListener {
             // Each unmatched pass drops exactly one character, so input "ab" with no matches gives
             // two placeholder rows.
             while (remaining.length() > 0) {
-                String found = host.findGesture(remaining);
+                String rest = host.findGesture(remaining);
                 // Same instance returned means nothing matched: add a placeholder for the first character
-                if (remaining == found) {
+                if (remaining == rest) {
                     Map map = new HashMap();
                     try {
                         // Placeholder rows share one asset image and id "0"; "cy" holds the
@@ -52,7 +52,7 @@ class TranslateSearchClickListener implements View.OnClickListener {
                     host.items.add(map);
                     remaining = remaining.substring(1, remaining.length());
                 } else {
-                    remaining = found;
+                    remaining = rest;
                 }
             }
             // Results are shown once, after the whole input has been consumed.
