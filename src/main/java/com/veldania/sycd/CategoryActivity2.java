@@ -47,7 +47,7 @@ public class CategoryActivity2 extends ListActivity {
    {
 	   Map item = (Map)this.items.get(position);
 	   // A field missing from the item throws NullPointerException.
-	   return (String)item.get(field).toString();
+	   return item.get(field).toString();
    }
 
 
@@ -80,8 +80,7 @@ public class CategoryActivity2 extends ListActivity {
               try {
               	 // Each entry's image asset is named after its id column, e.g. id 42 uses
               	 // img/42.gif.
-              	 InputStream is = this.assets.open("img/"+cursor.getString(0)+".gif");
-               this.imageStream = is;
+              	 this.imageStream = this.assets.open("img/"+cursor.getString(0)+".gif");
               } catch (IOException e) {
               	e.printStackTrace();
               }

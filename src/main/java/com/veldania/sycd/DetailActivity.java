@@ -117,8 +117,7 @@ public class DetailActivity extends Activity implements View.OnClickListener {
 
            try {
         	   	// The image asset is named after the id, e.g. id 42 loads img/42.gif.
-        	   	InputStream is = this.assets.open("img/"+this.favoriteId+".gif");
-        	   	this.imageStream = is;
+        	   	this.imageStream = this.assets.open("img/"+this.favoriteId+".gif");
            } catch (IOException e) {
         	   e.printStackTrace();
            }

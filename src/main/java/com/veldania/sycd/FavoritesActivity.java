@@ -44,7 +44,7 @@ public class FavoritesActivity extends ListActivity {
    public String getItemField(int position, String field) {
       Map item = (Map) this.items.get(position);
       // A field missing from the item throws NullPointerException.
-      return (String) item.get(field).toString();
+      return item.get(field).toString();
    }
 
    @Override
@@ -72,9 +72,8 @@ public class FavoritesActivity extends ListActivity {
          for (int i = 0; i < cursor.getCount(); i++) {
             Map item = new HashMap();
             try {
-               InputStream is = this.assets.open("img/" + cursor.getString(0)
+               this.imageStream = this.assets.open("img/" + cursor.getString(0)
                      + ".gif");
-               this.imageStream = is;
             } catch (IOException e) {
                e.printStackTrace();
             }

@@ -41,13 +41,11 @@ public class MainActivity extends Activity implements
 
 				Toast.makeText(getApplicationContext(), "释放数据库。。。", Toast.LENGTH_SHORT)
 						.show();
-				InputStream is;
-				is = getResources().openRawResource(R.raw.sy);// 读资源文件
+				InputStream is = getResources().openRawResource(R.raw.sy);// 读资源文件
 
-				FileOutputStream fo;
 				// Writes to the app's files directory, the getFilesDir() checked above, under a
 				// temporary name that becomes sy.db only once the copy is complete.
-				fo = openFileOutput("sy.db.part", MODE_WORLD_READABLE);
+				FileOutputStream fo = openFileOutput("sy.db.part", MODE_WORLD_READABLE);
 
 				int read = 0;
 				byte[] buffer = new byte[128 * 1024];
@@ -98,28 +96,22 @@ public class MainActivity extends Activity implements
 		switch (v.getId()) {
 		case R.id.button_ll:
 			// context is non-null here because listeners are registered only after it is set.
-			Intent intent1 = new Intent(context, CategoryActivity.class);
-			startActivity(intent1);
+			startActivity(new Intent(context, CategoryActivity.class));
 			break;
 		case R.id.button_cx:
-			Intent intent2 = new Intent(context, SearchActivity.class);
-			startActivity(intent2);
+			startActivity(new Intent(context, SearchActivity.class));
 			break;
 		case R.id.button_fy:
-			Intent intent3 = new Intent(context, TranslateActivity.class);
-			startActivity(intent3);
+			startActivity(new Intent(context, TranslateActivity.class));
 			break;
 		case R.id.button_sc:
-			Intent intent4 = new Intent(context, FavoritesActivity.class);
-			startActivity(intent4);
+			startActivity(new Intent(context, FavoritesActivity.class));
 			break;
 		case R.id.button_gy:
-			Intent intent5 = new Intent(context, AboutActivity.class);
-			startActivity(intent5);
+			startActivity(new Intent(context, AboutActivity.class));
 			break;
 		case R.id.button_jz:
-			Intent intent6 = new Intent(context, CorrectionActivity.class);
-			startActivity(intent6);
+			startActivity(new Intent(context, CorrectionActivity.class));
 			break;
 		}
 	}

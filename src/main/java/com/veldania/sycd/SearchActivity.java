@@ -36,7 +36,7 @@ public class SearchActivity extends ListActivity {
 	 * toString lets this read both the String ids and the Integer 0 of the fallback row.
 	 */
 	public String getIdAt(int position) {
-		return (String) ((Map) items.get(position)).get("id").toString();
+		return ((Map) items.get(position)).get("id").toString();
 	}
 
 	public void search(String word) {

@@ -112,8 +112,7 @@ public class TranslateActivity extends ListActivity implements View.OnClickListe
 					// of the favorite/share menu.
 					Map item = new HashMap();
 					try {
-						InputStream is = assets.open("img/0.png");
-						imageStream = is;
+						imageStream = assets.open("img/0.png");
 					} catch (IOException e) {
 						e.printStackTrace();
 					}
@@ -152,7 +151,7 @@ public class TranslateActivity extends ListActivity implements View.OnClickListe
 	 */
 	public String getItemField(int position, String field) {
 		Map item = (Map) this.items.get(position);
-		return (String) item.get(field).toString();
+		return item.get(field).toString();
 	}
 
 	/**
@@ -187,9 +186,8 @@ public class TranslateActivity extends ListActivity implements View.OnClickListe
 			} else {
 				Map item = new HashMap();
 				try {
-					InputStream is = assets.open("img/"
+					imageStream = assets.open("img/"
 							+ cursor.getString(0) + ".gif");
-					imageStream = is;
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
