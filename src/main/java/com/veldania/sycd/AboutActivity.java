@@ -19,7 +19,7 @@ import java.io.File;
  * ACTION_SEND.
  */
 public class AboutActivity extends Activity implements
-		android.view.View.OnClickListener {
+		View.OnClickListener {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -45,10 +45,10 @@ public class AboutActivity extends Activity implements
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.button1:
-			it = new Intent(android.content.Intent.ACTION_SEND);
+			it = new Intent(Intent.ACTION_SEND);
 			it.setType("text/plain");
-			it.putExtra(android.content.Intent.EXTRA_SUBJECT, "分享到");
-			it.putExtra(android.content.Intent.EXTRA_TEXT,
+			it.putExtra(Intent.EXTRA_SUBJECT, "分享到");
+			it.putExtra(Intent.EXTRA_TEXT,
 					"中国手语词典安卓版，随时随地学习手语，推荐给大家。下载地址：http://www.dictionary-app.example/app/sycd");
 			startActivity(Intent.createChooser(it, "将手语词典分享到"));
 			break;
@@ -77,9 +77,9 @@ public class AboutActivity extends Activity implements
 				// keep the empty path
 			}
 			File file = new File(sourceDir);
-			it = new Intent(android.content.Intent.ACTION_SEND);
+			it = new Intent(Intent.ACTION_SEND);
 			it.setType("audio/amr");
-			it.putExtra(android.content.Intent.EXTRA_STREAM,
+			it.putExtra(Intent.EXTRA_STREAM,
 					Uri.fromFile(file));
 			// Started without a chooser, unlike the text share above.
 			startActivity(it);
@@ -96,11 +96,11 @@ public class AboutActivity extends Activity implements
 	public void onResume() {
 		super.onResume();
 		// MobclickAgent needs onResume and onPause paired in every activity for session timing.
-		MobclickAgent.onResume(AboutActivity.this);
+		MobclickAgent.onResume(this);
 	}
 
 	public void onPause() {
 		super.onPause();
-		MobclickAgent.onPause(AboutActivity.this);
+		MobclickAgent.onPause(this);
 	}
 }

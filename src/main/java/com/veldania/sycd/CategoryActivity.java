@@ -66,7 +66,7 @@ public class CategoryActivity extends ListActivity {
 		}
 		setListAdapter(new SimpleAdapter(this, items, R.layout.list_item2,
 				new String[] { "title" }, new int[] { R.id.titleTextView }));
-		button.setOnClickListener(new CategoryFinishClickListener(CategoryActivity.this));
+		button.setOnClickListener(new CategoryFinishClickListener(this));
 	}
 
 	/**
@@ -89,11 +89,11 @@ public class CategoryActivity extends ListActivity {
 
 	public void onResume() {
 		super.onResume();
-		MobclickAgent.onResume(CategoryActivity.this);
+		MobclickAgent.onResume(this);
 	}
 
 	public void onPause() {
 		super.onPause();
-		MobclickAgent.onPause(CategoryActivity.this);
+		MobclickAgent.onPause(this);
 	}
 }

@@ -37,11 +37,11 @@ public class CorrectionActivity extends Activity {
 
 	public void onResume() {
 		super.onResume();
-		MobclickAgent.onResume(CorrectionActivity.this);
+		MobclickAgent.onResume(this);
 	}
 
 	public void onPause() {
 		super.onPause();
-		MobclickAgent.onPause(CorrectionActivity.this);
+		MobclickAgent.onPause(this);
 	}
 }

@@ -61,7 +61,7 @@ public class DetailActivity extends Activity implements View.OnClickListener {
               .show();
         break;
      case R.id.button2://点击分享
-        this.intent = new Intent(android.content.Intent.ACTION_SEND);
+        this.intent = new Intent(Intent.ACTION_SEND);
         this.intent.setType("text/plain"); // 纯文本
         this.intent.putExtra(Intent.EXTRA_SUBJECT, "分享到");
         // Uses the same share text format as the list screens' menus.

@@ -16,7 +16,7 @@ class FavoritesImageViewBinder implements SimpleAdapter.ViewBinder {
     public boolean setViewValue(View view, Object data, String text) {
         // Handles only Drawable data bound to an ImageView; returning false lets SimpleAdapter
         // apply its default binding.
-        if ((view instanceof ImageView) & (data instanceof Drawable)) {
+        if ((view instanceof ImageView) && (data instanceof Drawable)) {
             ImageView imageView = (ImageView) view;
             imageView.setImageDrawable((Drawable) data);
             return true;

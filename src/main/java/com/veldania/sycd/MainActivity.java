@@ -17,7 +17,7 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 
 public class MainActivity extends Activity implements
-		android.view.View.OnClickListener {
+		View.OnClickListener {
 	
 	Context context = null;
 
@@ -141,7 +141,7 @@ public class MainActivity extends Activity implements
 
 	public void onResume() {
 		super.onResume();
-		MobclickAgent.onResume(MainActivity.this);
+		MobclickAgent.onResume(this);
 	}
 
 	@Override
@@ -152,7 +152,7 @@ public class MainActivity extends Activity implements
 
 	public void onPause() {
 		super.onPause();
-		MobclickAgent.onPause(MainActivity.this);
+		MobclickAgent.onPause(this);
 	}
 
 }

@@ -89,39 +89,39 @@ public class SearchActivity extends ListActivity {
 		editText = (EditText) findViewById(R.id.editText_cx);
 		editText.addTextChangedListener(mTextWatcher);
 
-		Button button = ((Button) findViewById(R.id.btnFanHui));
-		button.setOnClickListener(new SearchFinishClickListener(SearchActivity.this));
+		Button button = (Button) findViewById(R.id.btnFanHui);
+		button.setOnClickListener(new SearchFinishClickListener(this));
 	}
 
 	/**
 	 * Initialized before onCreate runs, and registered on the EditText there.
 	 */
-	private TextWatcher mTextWatcher = new SearchTextWatcher(SearchActivity.this);
+	private TextWatcher mTextWatcher = new SearchTextWatcher(this);
 
 	protected void onListItemClick(ListView l, View v, int position, long id) {
 		// Positive ids open DetailActivity; 0 falls through to the web lookup.
-		if (Integer.parseInt(SearchActivity.this.getIdAt(position)) > 0) {
-			Intent intent = new Intent(SearchActivity.this.context,
+		if (Integer.parseInt(getIdAt(position)) > 0) {
+			Intent intent = new Intent(context,
 					DetailActivity.class);
 			Bundle extras = new Bundle();
 			extras.putInt("id",
-					Integer.parseInt(SearchActivity.this.getIdAt(position)));
+					Integer.parseInt(getIdAt(position)));
 			intent.putExtras(extras);
-			SearchActivity.this.startActivity(intent);
+			startActivity(intent);
 		} else {
 			Uri uri = null;
 			try {
 				// The query text is encoded as gb2312. If encoding throws, uri stays null and the
 				// VIEW intent carries no data.
 				uri = Uri
-						.parse(("http://www.dictionary-app.example/sy/cx.php?l=android_sycd&s=" + java.net.URLEncoder
-								.encode(SearchActivity.this.editText.getText()
-										.toString(), "gb2312")));
+						.parse("http://www.dictionary-app.example/sy/cx.php?l=android_sycd&s=" + java.net.URLEncoder
+								.encode(editText.getText()
+										.toString(), "gb2312"));
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
 			}
-			Intent intent = new Intent("android.intent.action.VIEW", uri);
-			SearchActivity.this.startActivity(intent);
+			Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+			startActivity(intent);
 		}
 	}
 
@@ -134,12 +134,12 @@ public class SearchActivity extends ListActivity {
 
 	public void onResume() {
 		super.onResume();
-		MobclickAgent.onResume(SearchActivity.this);
+		MobclickAgent.onResume(this);
 	}
 
 	public void onPause() {
 		super.onPause();
-		MobclickAgent.onPause(SearchActivity.this);
+		MobclickAgent.onPause(this);
 	}
 
 }

@@ -324,7 +324,7 @@ public class TranslateActivity extends ListActivity implements View.OnClickListe
 		File f = new File(getFilesDir(), "sy.db");
 		this.database = SQLiteDatabase.openOrCreateDatabase(f, null);
 
-		this.inputEditText = ((EditText) findViewById(R.id.editText_cx));
+		this.inputEditText = (EditText) findViewById(R.id.editText_cx);
 
 		finishButton.setOnClickListener(new TranslateFinishClickListener(this));
 		translateButton.setOnClickListener(new TranslateSearchClickListener(this));
@@ -377,7 +377,7 @@ public class TranslateActivity extends ListActivity implements View.OnClickListe
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
 			}
-			intent = new Intent("android.intent.action.VIEW", uri);
+			intent = new Intent(Intent.ACTION_VIEW, uri);
 			startActivity(intent);
 		}
 	}
