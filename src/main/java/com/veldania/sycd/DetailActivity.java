@@ -122,14 +122,8 @@ public class DetailActivity extends Activity implements View.OnClickListener {
         	   e.printStackTrace();
            }
            BitmapDrawable bmpDraw = new BitmapDrawable(BitmapFactory.decodeStream(imageStream));
-           if (imageStream != null) {
-              try {
-                 imageStream.close();
-              } catch (IOException e) {
-                 e.printStackTrace();
-              }
-              imageStream = null;
-           }
+           Streams.closeQuietly(imageStream);
+           imageStream = null;
            imageView.setImageDrawable(bmpDraw);
         }
         if (cursor != null) {

@@ -79,14 +79,8 @@ public class FavoritesActivity extends ListActivity {
             }
             BitmapDrawable bmpDraw = new BitmapDrawable(
                   BitmapFactory.decodeStream(this.imageStream));
-            if (this.imageStream != null) {
-               try {
-                  this.imageStream.close();
-               } catch (IOException e) {
-                  e.printStackTrace();
-               }
-               this.imageStream = null;
-            }
+            Streams.closeQuietly(this.imageStream);
+            this.imageStream = null;
             item.put("cy", cursor.getString(1));
             item.put("dz", cursor.getString(2));
             item.put("id", cursor.getString(0));

@@ -118,14 +118,8 @@ public class TranslateActivity extends ListActivity implements View.OnClickListe
 					}
 					BitmapDrawable bmpDraw = new BitmapDrawable(
 							BitmapFactory.decodeStream(imageStream));
-					if (imageStream != null) {
-						try {
-							imageStream.close();
-						} catch (IOException e) {
-							e.printStackTrace();
-						}
-						imageStream = null;
-					}
+					Streams.closeQuietly(imageStream);
+					imageStream = null;
 					item.put("cy", remaining.substring(0, 1));
 					item.put("dz", "没有找到！点击在线查询。");
 					item.put("id", "0");
@@ -193,14 +187,8 @@ public class TranslateActivity extends ListActivity implements View.OnClickListe
 				}
 				BitmapDrawable bmpDraw = new BitmapDrawable(
 						BitmapFactory.decodeStream(imageStream));
-				if (imageStream != null) {
-					try {
-						imageStream.close();
-					} catch (IOException e) {
-						e.printStackTrace();
-					}
-					imageStream = null;
-				}
+				Streams.closeQuietly(imageStream);
+				imageStream = null;
 				item.put("cy", cursor.getString(1));
 				item.put("dz", cursor.getString(2));
 				item.put("id", cursor.getString(0));

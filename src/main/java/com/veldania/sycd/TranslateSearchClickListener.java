@@ -37,14 +37,8 @@ class TranslateSearchClickListener implements View.OnClickListener {
                     }
                     BitmapDrawable drawable = new BitmapDrawable(
                             BitmapFactory.decodeStream(host.imageStream));
-                    if (host.imageStream != null) {
-                        try {
-                            host.imageStream.close();
-                        } catch (IOException e) {
-                            e.printStackTrace();
-                        }
-                        host.imageStream = null;
-                    }
+                    Streams.closeQuietly(host.imageStream);
+                    host.imageStream = null;
                     map.put("cy", remaining.substring(0, 1));
                     map.put("dz", "没有找到！点击在线查询。");
                     map.put("id", "0");
